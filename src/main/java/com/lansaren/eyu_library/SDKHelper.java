@@ -38,6 +38,7 @@ public class SDKHelper
 			nativeConfig.TA_EVENT_URL = jsonObject.getString("TA_EVENT_URL");
 			nativeConfig.RY_TRACKING_APP_ID = jsonObject.getString("RY_TRACKING_APP_ID");
 			nativeConfig.DEEP_CONVERSION_APP_ID = jsonObject.getString("DEEP_CONVERSION_APP_ID");
+			nativeConfig.AF_APP_ID = jsonObject.getString("AF_APP_ID");
 		}
 		catch (JSONException e)
 		{

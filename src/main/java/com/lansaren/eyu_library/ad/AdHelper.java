@@ -23,7 +23,6 @@ import com.lansaren.opensdk.ad.base.model.Mediator;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +82,7 @@ public class AdHelper implements EyuAdsListener {
         sActivity = UnityPlayer.currentActivity;
 
         // A full-screen container is added over the existing content, and the banner layout is
-        // inflated into it.
+        // inflated into it; the native ad gets a container of its own, hidden like the banner's.
         final FrameLayout nativeAdContainer = new FrameLayout(sActivity);
         final ViewGroup.LayoutParams nativeAdFrameParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -92,9 +91,12 @@ public class AdHelper implements EyuAdsListener {
         // Starts hidden and becomes visible only in ShowBannerAd.
         bannerViewGroup = (FrameLayout)sActivity.findViewById(R.id.dialog_native_ad_layout);
         bannerViewGroup.setVisibility(View.GONE);
+        nativeViewGroup = new FrameLayout(sActivity);
+        nativeViewGroup.setVisibility(View.GONE);
+        sActivity.addContentView(nativeViewGroup, nativeAdFrameParams);
 
         AdConfig config = new AdConfig();
-        if (SDKHelper.nativeConfig.isDebugVersion) {config.setDebugMode(false);}
+        if (SDKHelper.nativeConfig.isDebugVersion) {config.setDebugMode(true);}
         config.setAdPlaceConfigStr(SDKHelper.nativeConfig.adSettingConfig);
         config.setAdKeyConfigStr(SDKHelper.nativeConfig.adKeyConfig);
         config.setAdGroupConfigStr(SDKHelper.nativeConfig.adCacheConfig);
@@ -286,7 +288,7 @@ public class AdHelper implements EyuAdsListener {
         }
         Log.d(TAG, String.format("onAdLoadFailed, adPlaceId=%s, adType=%s", adPlaceUniqId, adFormat.getLabel()));
 
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         // Code and message feed both the analytics event and, serialised as JSON, the extra field
         // of the Unity message.
         params.put("errorCode", error.getCode());
@@ -311,7 +313,7 @@ public class AdHelper implements EyuAdsListener {
             return;
         }
         Log.d(TAG, String.format("onAdShowed, adPlaceId=%s, adType=%s", adPlaceUniqId, adFormat.getLabel()));
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         // A null bundle leaves params empty. ECPM is 0 when absent.
         if (bundle != null) {
             Double ecpm = bundle.getDouble("ECPM", 0);

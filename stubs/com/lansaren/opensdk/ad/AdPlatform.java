@@ -1,0 +1,8 @@
+package com.lansaren.opensdk.ad;
+
+/**
+ * Stand-in for the ad SDK's ad platforms.
+ */
+public enum AdPlatform {
+    TOPON
+}
