@@ -103,16 +103,11 @@ public class AdController {
 
     /** A full-screen ad: shown, seen, rewarded when it is a rewarded one, closed, loaded again. */
     public void show(Activity activity, String placeId, Runnable closeCallback) {
-        Bundle revenue = take(placeId);
-        if (revenue == null) {
+        if (!present(placeId)) {
             return;
         }
         AdFormat format = format(placeId);
         Mediator mediator = mediator();
-        debug("onAdShowed", placeId);
-        listener.onAdShowed(mediator, format, placeId, revenue);
-        debug("onImpression", placeId);
-        listener.onImpression(mediator, format, placeId);
         if (format == AdFormat.REWARDED) {
             debug("onAdReward", placeId);
             listener.onAdReward(mediator, format, placeId);
@@ -127,22 +122,16 @@ public class AdController {
 
     /** Puts the ad's placeholder into the container, in place of one shown before for the place. */
     public void show(Activity activity, ViewGroup container, String placeId) {
-        Bundle revenue = take(placeId);
-        if (revenue == null) {
+        if (!present(placeId)) {
             return;
         }
         AdFormat format = format(placeId);
-        Mediator mediator = mediator();
         View placeholder = new View(activity);
         placeholder.setBackgroundColor(format == AdFormat.BANNER ? 0xFF1E88E5 : 0xFF43A047);
         float density = activity.getResources().getDisplayMetrics().density;
         container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) ((format == AdFormat.BANNER ? 50 : 250) * density)));
         removeView(shown.put(placeId, placeholder));
-        debug("onAdShowed", placeId);
-        listener.onAdShowed(mediator, format, placeId, revenue);
-        debug("onImpression", placeId);
-        listener.onImpression(mediator, format, placeId);
         loadAd(placeId);
     }
 
@@ -218,21 +207,27 @@ public class AdController {
         }
     }
 
-    /** Takes the place's loaded ad for a show and gives its revenue, or null when none may show. */
-    private Bundle take(String placeId) {
+    /** Shows the place's loaded ad: onAdShowed with its revenue, then onImpression; false when none may show. */
+    private boolean present(String placeId) {
         JSONObject group = paused ? null : loaded.remove(placeId);
         if (group == null) {
             if (format(placeId) == AdFormat.BANNER) {
                 bannerShowFailed.add(placeId);
             }
             Log.w(TAG, "nothing to show for " + placeId + (paused ? ": paused" : ": not loaded"));
-            return null;
+            return false;
         }
         bannerShowFailed.remove(placeId);
+        AdFormat format = format(placeId);
+        Mediator mediator = mediator();
         Bundle revenue = new Bundle();
         revenue.putDouble("ECPM", group.optDouble("value", 0));
-        revenue.putString(mediator().description(), group.toString());
-        return revenue;
+        revenue.putString(mediator.description(), group.toString());
+        debug("onAdShowed", placeId);
+        listener.onAdShowed(mediator, format, placeId, revenue);
+        debug("onImpression", placeId);
+        listener.onImpression(mediator, format, placeId);
+        return true;
     }
 
     private Mediator mediator() {
