@@ -103,10 +103,10 @@ public class AdController {
 
     /** A full-screen ad: shown, seen, rewarded when it is a rewarded one, closed, loaded again. */
     public void show(Activity activity, String placeId, Runnable closeCallback) {
-        if (!present(placeId)) {
+        AdFormat format = present(placeId);
+        if (format == null) {
             return;
         }
-        AdFormat format = format(placeId);
         Mediator mediator = mediator();
         if (format == AdFormat.REWARDED) {
             debug("onAdReward", placeId);
@@ -122,10 +122,10 @@ public class AdController {
 
     /** Puts the ad's placeholder into the container, in place of one shown before for the place. */
     public void show(Activity activity, ViewGroup container, String placeId) {
-        if (!present(placeId)) {
+        AdFormat format = present(placeId);
+        if (format == null) {
             return;
         }
-        AdFormat format = format(placeId);
         View placeholder = new View(activity);
         placeholder.setBackgroundColor(format == AdFormat.BANNER ? 0xFF1E88E5 : 0xFF43A047);
         float density = activity.getResources().getDisplayMetrics().density;
@@ -207,18 +207,18 @@ public class AdController {
         }
     }
 
-    /** Shows the place's loaded ad: onAdShowed with its revenue, then onImpression; false when none may show. */
-    private boolean present(String placeId) {
+    /** Shows the place's loaded ad: onAdShowed with its revenue, then onImpression; gives its format, or null when none may show. */
+    private AdFormat present(String placeId) {
+        AdFormat format = format(placeId);
         JSONObject group = paused ? null : loaded.remove(placeId);
         if (group == null) {
-            if (format(placeId) == AdFormat.BANNER) {
+            if (format == AdFormat.BANNER) {
                 bannerShowFailed.add(placeId);
             }
             Log.w(TAG, "nothing to show for " + placeId + (paused ? ": paused" : ": not loaded"));
-            return false;
+            return null;
         }
         bannerShowFailed.remove(placeId);
-        AdFormat format = format(placeId);
         Mediator mediator = mediator();
         Bundle revenue = new Bundle();
         revenue.putDouble("ECPM", group.optDouble("value", 0));
@@ -227,7 +227,7 @@ public class AdController {
         listener.onAdShowed(mediator, format, placeId, revenue);
         debug("onImpression", placeId);
         listener.onImpression(mediator, format, placeId);
-        return true;
+        return format;
     }
 
     private Mediator mediator() {
