@@ -7,13 +7,12 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
- * Stand-in for the core SDK: keeps the application, logs what it starts and asks the activity for
- * the phone-state permission that ad and attribution SDKs use.
+ * Stand-in for the core SDK: logs what it starts and asks the activity for the phone-state
+ * permission that ad and attribution SDKs use.
  */
 public class SdkCompat {
     private static final String TAG = "SdkCompat";
     private static SdkCompat sInstance;
-    private Application application;
 
     public static synchronized SdkCompat getInstance() {
         if (sInstance == null) {
@@ -23,7 +22,6 @@ public class SdkCompat {
     }
 
     public void init(Application application, InitializerBuilderImpl builder) {
-        this.application = application;
         Log.i(TAG, "init " + application.getPackageName() + " debugMode=" + builder.debugMode);
         if (builder.appsFlyerKey != null) {
             Log.i(TAG, "AppsFlyer started with key " + builder.appsFlyerKey);

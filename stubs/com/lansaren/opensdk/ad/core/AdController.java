@@ -35,7 +35,6 @@ public class AdController {
     private static AdController sInstance;
     private EyuAdsListener listener;
     private Map<AdPlatform, Bundle> platforms = new HashMap<>();
-    private boolean reportAllEvent;
     private boolean paused;
     private final Map<String, JSONObject> loaded = new HashMap<>();
     private final Set<String> bannerLoadFailed = new HashSet<>();
@@ -49,8 +48,8 @@ public class AdController {
         return sInstance;
     }
 
+    /** The placeholder network reports no events of its own, so the setting is not kept. */
     public void setReportAllEvent(boolean reportAllEvent) {
-        this.reportAllEvent = reportAllEvent;
     }
 
     /** Takes the platforms; ads loaded through the ones before are dropped. */
