@@ -83,17 +83,17 @@ public class AdHelper implements EyuAdsListener {
 
         // A full-screen container is added over the existing content, and the banner layout is
         // inflated into it; the native ad gets a container of its own, hidden like the banner's.
-        final FrameLayout nativeAdContainer = new FrameLayout(sActivity);
-        final ViewGroup.LayoutParams nativeAdFrameParams = new ViewGroup.LayoutParams(
+        final FrameLayout bannerLayoutContainer = new FrameLayout(sActivity);
+        final ViewGroup.LayoutParams fullScreenParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        sActivity.addContentView(nativeAdContainer, nativeAdFrameParams);
-        LayoutInflater.from(sActivity).inflate(R.layout.ad_banner_layout, nativeAdContainer);
+        sActivity.addContentView(bannerLayoutContainer, fullScreenParams);
+        LayoutInflater.from(sActivity).inflate(R.layout.ad_banner_layout, bannerLayoutContainer);
         // Starts hidden and becomes visible only in ShowBannerAd.
         bannerViewGroup = (FrameLayout)sActivity.findViewById(R.id.dialog_native_ad_layout);
         bannerViewGroup.setVisibility(View.GONE);
         nativeViewGroup = new FrameLayout(sActivity);
         nativeViewGroup.setVisibility(View.GONE);
-        sActivity.addContentView(nativeViewGroup, nativeAdFrameParams);
+        sActivity.addContentView(nativeViewGroup, fullScreenParams);
 
         AdConfig config = new AdConfig();
         if (SDKHelper.nativeConfig.isDebugVersion) {config.setDebugMode(true);}
@@ -104,10 +104,10 @@ public class AdHelper implements EyuAdsListener {
         // TopOn platform config is added only when an app id is set; with an empty id the key is
         // ignored too.
         if (SDKHelper.nativeConfig.TOPON_APP_ID.length() > 0) {
-            Bundle tradPlusConfig = new Bundle();
-            tradPlusConfig.putString("common_app_id", SDKHelper.nativeConfig.TOPON_APP_ID);
-            tradPlusConfig.putString("common_app_key", SDKHelper.nativeConfig.TOPON_APP_KEY);
-            config.addPlatformConfig(AdPlatform.TOPON, tradPlusConfig);
+            Bundle topOnConfig = new Bundle();
+            topOnConfig.putString("common_app_id", SDKHelper.nativeConfig.TOPON_APP_ID);
+            topOnConfig.putString("common_app_key", SDKHelper.nativeConfig.TOPON_APP_KEY);
+            config.addPlatformConfig(AdPlatform.TOPON, topOnConfig);
         }
 
         EyuAdManager.getInstance().config(sActivity, config, AdHelper.getInstance());
@@ -414,16 +414,16 @@ public class AdHelper implements EyuAdsListener {
      * "EyuAdMsg%<label>%OnAdLoaded%p1%"; a non-empty args value adds one more field, also followed
      * by '%'.
      */
-    private void fireAdEvent(String onEventType, String adPlaceId, AdFormat adFromat, String args) {
+    private void fireAdEvent(String onEventType, String adPlaceId, AdFormat adFormat, String args) {
 
         if (sActivity == null) {
             return;
         }
         StringBuffer sb = null;
         if (args.length() > 0) {
-            sb = GetNativeMsg(new String[]{"EyuAdMsg", adFromat.getLabel(), onEventType, adPlaceId, args});
+            sb = GetNativeMsg(new String[]{"EyuAdMsg", adFormat.getLabel(), onEventType, adPlaceId, args});
         } else {
-            sb = GetNativeMsg(new String[]{"EyuAdMsg", adFromat.getLabel(), onEventType, adPlaceId});
+            sb = GetNativeMsg(new String[]{"EyuAdMsg", adFormat.getLabel(), onEventType, adPlaceId});
         }
         UnityPlayer.UnitySendMessage("NativeReceiver", "OnNativeCallBack", sb.toString());
     }
