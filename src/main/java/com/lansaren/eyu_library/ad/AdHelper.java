@@ -63,19 +63,17 @@ public class AdHelper implements EyuAdsListener {
     public static void Init()
     {
         Handler handler = new Handler(Looper.getMainLooper());
-        Thread th = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                Runnable rm = new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         DoRealInit();
                     }
-                };
-                handler.post(rm);
+                });
             }
-        });
-        th.start();
+        }).start();
     }
 
     public static void DoRealInit() {
@@ -89,7 +87,7 @@ public class AdHelper implements EyuAdsListener {
         sActivity.addContentView(bannerLayoutContainer, fullScreenParams);
         LayoutInflater.from(sActivity).inflate(R.layout.ad_banner_layout, bannerLayoutContainer);
         // Starts hidden and becomes visible only in ShowBannerAd.
-        bannerViewGroup = (FrameLayout)sActivity.findViewById(R.id.dialog_native_ad_layout);
+        bannerViewGroup = sActivity.findViewById(R.id.dialog_native_ad_layout);
         bannerViewGroup.setVisibility(View.GONE);
         nativeViewGroup = new FrameLayout(sActivity);
         nativeViewGroup.setVisibility(View.GONE);
@@ -303,8 +301,7 @@ public class AdHelper implements EyuAdsListener {
             EventHelper.LogAdEvent("eyu_ad_native_ad_load_failed", adPlaceUniqId, params);
         }
 
-        String str = new JSONObject(params).toString();
-        fireAdEvent(OnAdLoadFailed, adPlaceUniqId, adFormat, str);
+        fireAdEvent(OnAdLoadFailed, adPlaceUniqId, adFormat, new JSONObject(params).toString());
     }
 
     @Override
@@ -316,8 +313,7 @@ public class AdHelper implements EyuAdsListener {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // A null bundle leaves params empty. ECPM is 0 when absent.
         if (bundle != null) {
-            Double ecpm = bundle.getDouble("ECPM", 0);
-            params.put("ECPM", ecpm);
+            params.put("ECPM", bundle.getDouble("ECPM", 0));
 
             // The revenue JSON is looked up under the mediator's description. If it is invalid or
             // lacks currency or precision, neither field is added, because both reads happen
@@ -419,7 +415,7 @@ public class AdHelper implements EyuAdsListener {
         if (sActivity == null) {
             return;
         }
-        StringBuffer sb = null;
+        StringBuffer sb;
         if (args.length() > 0) {
             sb = GetNativeMsg(new String[]{"EyuAdMsg", adFormat.getLabel(), onEventType, adPlaceId, args});
         } else {

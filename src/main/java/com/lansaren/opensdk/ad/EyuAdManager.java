@@ -42,8 +42,7 @@ public class EyuAdManager {
     @Deprecated
     public boolean isRunningOnMainThread() {
         // True only on the thread that owns the main Looper.
-        Looper looper = Looper.getMainLooper();
-        return Thread.currentThread() == looper.getThread();
+        return Thread.currentThread() == Looper.getMainLooper().getThread();
     }
 
     /**
@@ -56,11 +55,10 @@ public class EyuAdManager {
 
     public void config(final Activity activity, final AdConfig adConfig,
                        final EyuAdsListener adsListener) {
-        final SdkInitializer initializer = SdkInitializer.getInstance();
         // AdController is set up inside the Runnable given to SdkInitializer.init, so it is
         // configured only when the initializer runs that callback, not necessarily before config
         // returns.
-        initializer.init(activity, adConfig, new Runnable() {
+        SdkInitializer.getInstance().init(activity, adConfig, new Runnable() {
             @Override
             public void run() {
                 // The report flag is set before AdController.init, in the same order preInit uses.
