@@ -157,10 +157,11 @@ public class AdController {
         if (!loaded.containsKey(placeId)) {
             return false;
         }
+        double loadedValue = getLoadedGroupValue(placeId);
         JSONObject groups = groupConfig();
         for (Iterator<String> ids = groups.keys(); ids.hasNext(); ) {
             JSONObject group = groups.optJSONObject(ids.next());
-            if (group != null && group.optDouble("value", 0) > getLoadedGroupValue(placeId)) {
+            if (group != null && group.optDouble("value", 0) > loadedValue) {
                 return false;
             }
         }
